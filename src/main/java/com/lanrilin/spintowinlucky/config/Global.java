@@ -1,0 +1,24 @@
+package com.lanrilin.spintowinlucky.config;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class Global {
+
+    public static final String API_URL = "https://rewards-backend.example/spin/wp-json/";
+
+    public static final String SPIN_WIN = "spin_win";
+    public static final String ONE_SPIN = "one_spin";
+    public static final String REWARD_SPIN = "reward_spin";
+    public static final String ONE_SCRATCH = "one_scratch";
+    public static final String REWARD_SCRATCH = "reward_scratch";
+
+    public static boolean isNetworkAvaliable(Context context){
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        return ((cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED)
+                || ((cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)));
+    }
+
+}

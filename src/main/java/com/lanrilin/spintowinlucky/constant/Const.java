@@ -1,0 +1,4 @@
+package com.lanrilin.spintowinlucky.constant;
+
+public class Const {
+}
