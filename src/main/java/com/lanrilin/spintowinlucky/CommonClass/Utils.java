@@ -67,13 +67,10 @@ public class Utils {
     public static NativeAd nativeAd_Dialog;
 
 
-    /**
-     * The banner view is added to the layout but never loaded here, so any loadAd call on fbAdview
-     * is left to the caller.
-     */
     public static void FBBanner(LinearLayout layout, Activity activity) {
         fbAdview = new AdView(activity, Preference.getFBBanner(), AdSize.BANNER_HEIGHT_50);
         layout.addView(fbAdview);
+        fbAdview.loadAd();
     }
 
     /**

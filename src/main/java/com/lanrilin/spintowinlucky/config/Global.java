@@ -6,7 +6,8 @@ import android.net.NetworkInfo;
 
 public class Global {
 
-    public static final String API_URL = "https://rewards-backend.example/spin/wp-json/";
+    // The system property api.url points the app at another backend, such as the stand-in in stubs/.
+    public static final String API_URL = System.getProperty("api.url", "https://rewards-backend.example/spin/wp-json/");
 
     public static final String SPIN_WIN = "spin_win";
     public static final String ONE_SPIN = "one_spin";

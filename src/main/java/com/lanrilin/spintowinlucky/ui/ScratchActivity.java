@@ -20,7 +20,7 @@ import com.clock.scratch.ScratchView;
 import com.lanrilin.spintowinlucky.CommonClass.Preference;
 import com.lanrilin.spintowinlucky.CommonClass.Utils;
 import com.lanrilin.spintowinlucky.R;
-import com.lanrilin.spintowinlucky.api.apiClient;
+import com.lanrilin.spintowinlucky.Rest.ApiClient;
 import com.lanrilin.spintowinlucky.api.apiRest;
 import com.lanrilin.spintowinlucky.constant.PrefManager;
 import com.lanrilin.spintowinlucky.model.Scratch;
@@ -295,7 +295,7 @@ public class ScratchActivity extends AppCompatActivity {
             txt_counter.setText(String.valueOf(pref.getInteger("user_scratch")));
             txt_coin.setText(String.valueOf(pref.getInteger("user_coin")));
         } else {
-            apiRest apiRest = apiClient.getClient().create(apiRest.class);
+            apiRest apiRest = ApiClient.getApiService();
             apiRest.update_scratch(pref.getString("user_id"), value, String.valueOf(coin))
                     .enqueue(new Callback<Scratch>() {
                         @Override

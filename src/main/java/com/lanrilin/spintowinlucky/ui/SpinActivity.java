@@ -29,7 +29,7 @@ import com.bluehomestudio.luckywheel.WheelItem;
 import com.lanrilin.spintowinlucky.CommonClass.Preference;
 import com.lanrilin.spintowinlucky.CommonClass.Utils;
 import com.lanrilin.spintowinlucky.R;
-import com.lanrilin.spintowinlucky.api.apiClient;
+import com.lanrilin.spintowinlucky.Rest.ApiClient;
 import com.lanrilin.spintowinlucky.api.apiRest;
 import com.lanrilin.spintowinlucky.constant.PrefManager;
 import com.lanrilin.spintowinlucky.model.Spin;
@@ -492,7 +492,7 @@ public class SpinActivity extends AppCompatActivity {
 
                 } else {
 
-                    apiRest apiService = apiClient.getClient().create(apiRest.class);
+                    apiRest apiService = ApiClient.getApiService();
                     Call<Spin> call = apiService.update_spin(pref.getString("user_id"), str);
                     call.enqueue(new Callback<Spin>() {
                         @Override
@@ -559,7 +559,7 @@ public class SpinActivity extends AppCompatActivity {
 
                 } else {
                     Log.e("SpinActivity", "add coin call " + coins + " str = " + str);
-                    apiRest apiService = apiClient.getClient().create(apiRest.class);
+                    apiRest apiService = ApiClient.getApiService();
                     Call<Spin_Coin> call = apiService.update_spin_coin(pref.getString("user_id"), str, String.valueOf(coins));
                     call.enqueue(new Callback<Spin_Coin>() {
                         @Override

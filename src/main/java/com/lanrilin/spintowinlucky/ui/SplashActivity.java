@@ -34,7 +34,6 @@ import androidx.core.app.ActivityCompat;
 
 import com.lanrilin.spintowinlucky.R;
 import com.lanrilin.spintowinlucky.Rest.ApiClient;
-import com.lanrilin.spintowinlucky.api.apiClient;
 import com.lanrilin.spintowinlucky.api.apiRest;
 import com.lanrilin.spintowinlucky.config.Global;
 import com.lanrilin.spintowinlucky.constant.PrefManager;
@@ -208,7 +207,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
     public void loginnow(String id) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://spinrewards.example/spin/wp-json/")
+                .baseUrl(Global.API_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -508,7 +507,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
 
         Log.e(TAG, "id = "+id+" username = "+username+" name = "+nam+" image = "+image+" email = "+email+" imei = "+iemi);
 
-        Call<Register> call = apiClient.getClient().create(apiRest.class).register(id, email,iemi,username,nam);
+        Call<Register> call = ApiClient.getApiService().register(id, email,iemi,username,nam);
 
         Log.i("ResponseCheck0",id);
         Log.i("ResponseCheck1",username);

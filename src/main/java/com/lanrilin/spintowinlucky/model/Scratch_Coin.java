@@ -1,0 +1,5 @@
+package com.lanrilin.spintowinlucky.model;
+
+public class Scratch_Coin {
+
+}

@@ -1,0 +1,51 @@
+// Stand-in for the Facebook SDK's AccessToken: the token and profile the login screen hands back in its result's
+// extras, under the EXTRA_ keys below; the current token is the one of the last login.
+package com.facebook;
+
+import android.content.Intent;
+
+public class AccessToken {
+
+    public static final String EXTRA_TOKEN = "token";
+    public static final String EXTRA_ID = "id";
+    public static final String EXTRA_NAME = "name";
+    public static final String EXTRA_FIRST_NAME = "first_name";
+    public static final String EXTRA_LAST_NAME = "last_name";
+    public static final String EXTRA_PICTURE_URL = "picture_url";
+
+    private static AccessToken currentAccessToken;
+
+    private final String token;
+    final String userId;
+    final String name;
+    final String firstName;
+    final String lastName;
+    final String pictureUrl;
+
+    private AccessToken(String token, String userId, String name, String firstName, String lastName, String pictureUrl) {
+        this.token = token;
+        this.userId = userId;
+        this.name = name;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.pictureUrl = pictureUrl;
+    }
+
+    static AccessToken fromIntent(Intent data) {
+        return new AccessToken(data.getStringExtra(EXTRA_TOKEN), data.getStringExtra(EXTRA_ID),
+                data.getStringExtra(EXTRA_NAME), data.getStringExtra(EXTRA_FIRST_NAME),
+                data.getStringExtra(EXTRA_LAST_NAME), data.getStringExtra(EXTRA_PICTURE_URL));
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public static AccessToken getCurrentAccessToken() {
+        return currentAccessToken;
+    }
+
+    public static void setCurrentAccessToken(AccessToken accessToken) {
+        currentAccessToken = accessToken;
+    }
+}
