@@ -80,6 +80,13 @@ public class ScreensTest {
         return Robolectric.buildActivity(expected, next).setup().get();
     }
 
+    private static RecyclerView laidOut(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        return list;
+    }
+
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -138,9 +145,7 @@ public class ScreensTest {
         wallet.findViewById(R.id.rel_history).performClick();
         HistoryActivity history = open(wallet, HistoryActivity.class);
         Backend.settle();
-        RecyclerView list = history.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
+        RecyclerView list = laidOut(history);
         View row = list.getChildAt(0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("1", text(row, R.id.txt_no));
@@ -185,9 +190,7 @@ public class ScreensTest {
         settings.findViewById(R.id.img_Leaderboard).performClick();
         LeaderboardActivity board = open(settings, LeaderboardActivity.class);
         Backend.settle();
-        RecyclerView list = board.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
+        RecyclerView list = laidOut(board);
         assertEquals("1", text(list.getChildAt(0), R.id.txt_no));
         assertEquals("Zoe Ann Marie ", text(list.getChildAt(0), R.id.txt_name));
         assertEquals("2000000 Coins", text(list.getChildAt(0), R.id.txt_coin));

@@ -1,40 +1,6 @@
 package com.lanrilin.spintowinlucky.model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-public class Scratch {
-
-    @SerializedName("code")
-    @Expose
-    private Integer code;
-
-    @SerializedName("coin")
-    @Expose
-    private String coin;
-
-    @SerializedName("spin")
-    @Expose
-    private String spin;
-
-    @SerializedName("scratch")
-    @Expose
-    private String scratch;
-
-    public Integer getCode() {
-        return code;
-    }
-
-    public String getCoin() {
-        return coin;
-    }
-
-    public String getSpin() {
-        return spin;
-    }
-
-    public String getScratch() {
-        return scratch;
-    }
+/** update_scratch answers with the same balances as update_spin. */
+public class Scratch extends Spin {
 
 }
