@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's AccessToken: the token and profile the login screen hands back in its result's
+// Stand-in for the Facebook SDK's AccessToken: the profile the login screen hands back in its result's
 // extras, under the EXTRA_ keys below; the current token is the one of the last login.
 package com.facebook;
 
@@ -6,7 +6,6 @@ import android.content.Intent;
 
 public class AccessToken {
 
-    public static final String EXTRA_TOKEN = "token";
     public static final String EXTRA_ID = "id";
     public static final String EXTRA_NAME = "name";
     public static final String EXTRA_FIRST_NAME = "first_name";
@@ -15,15 +14,13 @@ public class AccessToken {
 
     private static AccessToken currentAccessToken;
 
-    private final String token;
     final String userId;
     final String name;
     final String firstName;
     final String lastName;
     final String pictureUrl;
 
-    private AccessToken(String token, String userId, String name, String firstName, String lastName, String pictureUrl) {
-        this.token = token;
+    private AccessToken(String userId, String name, String firstName, String lastName, String pictureUrl) {
         this.userId = userId;
         this.name = name;
         this.firstName = firstName;
@@ -32,13 +29,9 @@ public class AccessToken {
     }
 
     static AccessToken fromIntent(Intent data) {
-        return new AccessToken(data.getStringExtra(EXTRA_TOKEN), data.getStringExtra(EXTRA_ID),
-                data.getStringExtra(EXTRA_NAME), data.getStringExtra(EXTRA_FIRST_NAME),
-                data.getStringExtra(EXTRA_LAST_NAME), data.getStringExtra(EXTRA_PICTURE_URL));
-    }
-
-    public String getToken() {
-        return token;
+        return new AccessToken(data.getStringExtra(EXTRA_ID), data.getStringExtra(EXTRA_NAME),
+                data.getStringExtra(EXTRA_FIRST_NAME), data.getStringExtra(EXTRA_LAST_NAME),
+                data.getStringExtra(EXTRA_PICTURE_URL));
     }
 
     public static AccessToken getCurrentAccessToken() {

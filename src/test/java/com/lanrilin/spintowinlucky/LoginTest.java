@@ -113,7 +113,6 @@ public class LoginTest {
         ShadowActivity.IntentForResult login = shadowOf(splash).getNextStartedActivityForResult();
         assertEquals(CallbackManager.LOGIN_REQUEST_CODE, login.requestCode);
         Intent data = new Intent()
-                .putExtra(AccessToken.EXTRA_TOKEN, "token")
                 .putExtra(AccessToken.EXTRA_ID, "LoginTest-facebook")
                 .putExtra(AccessToken.EXTRA_NAME, "Bo Ray")
                 .putExtra(AccessToken.EXTRA_FIRST_NAME, "Bo")
