@@ -167,6 +167,7 @@ public class PlayTest {
         Backend.settle();
         assertEquals("5", login(user).getUserScratch());
         assertEquals(5, pref.getInteger("user_scratch"));
+        assertCounters(a, 0, 5);
 
         int lucky = Integer.parseInt(text(a, R.id.txt_lucky));
         scratch(a);
@@ -175,6 +176,7 @@ public class PlayTest {
         assertEquals(String.valueOf(lucky), after.getUserCoin());
         assertEquals("4", after.getUserScratch());
         assertEquals(lucky, pref.getInteger("user_coin"));
+        assertCounters(a, lucky, 4);
         assertEquals(" +" + lucky, text(ShadowDialog.getLatestDialog(), R.id.txt1));
     }
 

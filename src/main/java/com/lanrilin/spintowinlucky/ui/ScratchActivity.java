@@ -317,6 +317,8 @@ public class ScratchActivity extends AppCompatActivity {
                                     } else {
                                         pref.setInteger("user_scratch", 0);
                                     }
+                                    txt_counter.setText(String.valueOf(pref.getInteger("user_scratch")));
+                                    txt_coin.setText(String.valueOf(pref.getInteger("user_coin")));
                                     showwinDialog(activity, coin, value);
                                     Log.e(TAG, "Spin added " + response.body().getSpin() + "  id =" + pref.getString("user_id"));
                                 }
