@@ -1,24 +1,6 @@
 package com.lanrilin.spintowinlucky.model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-public class Register {
-
-    @SerializedName("code")
-    @Expose
-    private Integer code;
-
-    @SerializedName("message")
-    @Expose
-    private String message;
-
-    public Integer getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+/** register answers with the code and message fields of update_spin_coin. */
+public class Register extends Spin_Coin {
 
 }
