@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's GraphRequest: a "me" request answers, on the main thread, with the profile the
-// login handed back with the token: {id, name, first_name, last_name, picture: {data: {url}}}.
+// login handed back with the token: {id, name, first_name, last_name, email, picture: {data: {url}}}.
 package com.facebook;
 
 import android.os.Bundle;
@@ -49,6 +49,7 @@ public class GraphRequest {
                     .put("name", accessToken.name)
                     .put("first_name", accessToken.firstName)
                     .put("last_name", accessToken.lastName)
+                    .put("email", accessToken.email)
                     .put("picture", new JSONObject()
                             .put("data", new JSONObject().put("url", accessToken.pictureUrl)));
         } catch (JSONException e) {

@@ -1,11 +1,14 @@
 // Stand-in base shared by the Facebook Audience Network ad classes: loading an ad answers its listener on the
-// main thread with onAdLoaded, never inside loadAd.
+// main thread with onAdLoaded, or with onError while noFill is set, never inside loadAd.
 package com.facebook.ads;
 
 import android.os.Handler;
 import android.os.Looper;
 
 public class BaseAd<L extends AdListener> implements Ad {
+
+    /** Set while the network has no ad to fill a request with. */
+    public static boolean noFill;
 
     L listener;
     boolean loaded;
@@ -28,6 +31,12 @@ public class BaseAd<L extends AdListener> implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (noFill) {
+                    if (listener != null) {
+                        listener.onError(BaseAd.this, new AdError("No fill"));
+                    }
+                    return;
+                }
                 loaded = true;
                 if (listener != null) {
                     listener.onAdLoaded(BaseAd.this);

@@ -1,5 +1,6 @@
 package com.lanrilin.spintowinlucky;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -71,5 +72,12 @@ public class AdsTest {
         assertTrue(Utils.pdialog.isShowing());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(Utils.pdialog.isShowing());
+
+        // A helper called before the last one answered closes that one's progress dialog too.
+        Utils.FBInterstitialAd(activity);
+        Dialog first = Utils.pdialog;
+        Utils.ShowFbAds(activity);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(first.isShowing());
     }
 }

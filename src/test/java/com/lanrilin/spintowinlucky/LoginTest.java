@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.facebook.AccessToken;
@@ -117,14 +118,46 @@ public class LoginTest {
                 .putExtra(AccessToken.EXTRA_NAME, "Bo Ray")
                 .putExtra(AccessToken.EXTRA_FIRST_NAME, "Bo")
                 .putExtra(AccessToken.EXTRA_LAST_NAME, "Ray")
-                .putExtra(AccessToken.EXTRA_PICTURE_URL, "http://127.0.0.1/bo.jpg");
+                .putExtra(AccessToken.EXTRA_PICTURE_URL, "http://127.0.0.1/bo.jpg")
+                .putExtra(AccessToken.EXTRA_EMAIL, "bo@mail.test");
         shadowOf(splash).receiveResult(login.intent, Activity.RESULT_OK, data);
         shadowOf(getMainLooper()).idle();
         Backend.settle();
         assertEquals("LoginTest-facebook", prefs.getString("user_id", null));
         assertEquals("Bo Ray", prefs.getString("user_name", null));
+        assertEquals("bo@mail.test", prefs.getString("user_email", null));
         assertBalances(0, 0, 0);
         assertMainStarted(splash);
+    }
+
+    @Test
+    public void phoneStateIsAskedAgainOnlyWhileTheSystemStillAsks() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
+        deny(splash);
+        // Denied for good: the system no longer asks, and would answer each request with a denial at once.
+        shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, false);
+        deny(splash);
+        assertNull(shadowOf(splash).getNextStartedActivityForResult());
+    }
+
+    /** Answers the pending permission request as the system does when the user denies it. */
+    private static void deny(SplashActivity splash) {
+        Intent denied = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.READ_PHONE_STATE})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(splash).receiveResult(shadowOf(splash).getNextStartedActivityForResult().intent, Activity.RESULT_OK, denied);
+    }
+
+    @Test
+    public void returningUserWithoutFirstNameStaysOnSplash() throws Exception {
+        ApiClient.getApiService().register("LoginTest-nameless", "n@mail.test", "", null, "Lee").execute();
+        prefs.edit().putString("user_id", "LoginTest-nameless").commit();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Backend.settle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

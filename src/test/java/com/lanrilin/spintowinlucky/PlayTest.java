@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.facebook.ads.BaseAd;
 import com.lanrilin.spintowinlucky.Rest.ApiClient;
 import com.lanrilin.spintowinlucky.constant.PrefManager;
 import com.lanrilin.spintowinlucky.model.MainData;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -99,14 +101,14 @@ public class PlayTest {
         pref.setInteger("user_scratch", 2);
         pref.setInteger("user_coin", 7);
         ScratchActivity a = Robolectric.buildActivity(ScratchActivity.class).setup().get();
-        // setup() idles the looper: the opening rewarded video has already set 5 scratches.
-        assertEquals(5, pref.getInteger("user_scratch"));
+        // setup() idles the looper: the rewarded video has loaded, and is not shown while scratches are left.
+        assertEquals(2, pref.getInteger("user_scratch"));
         int lucky = Integer.parseInt(text(a, R.id.txt_lucky));
         assertTrue(lucky >= 5 && lucky <= 60);
         scratch(a);
         assertEquals(7 + lucky, pref.getInteger("user_coin"));
-        assertEquals(4, pref.getInteger("user_scratch"));
-        assertEquals(String.valueOf(4), text(a, R.id.txt_counter));
+        assertEquals(1, pref.getInteger("user_scratch"));
+        assertEquals(String.valueOf(1), text(a, R.id.txt_counter));
         assertEquals(String.valueOf(7 + lucky), text(a, R.id.txt_coin));
         Dialog win = ShadowDialog.getLatestDialog();
         assertEquals(" +" + lucky, text(win, R.id.txt1));
@@ -133,6 +135,55 @@ public class PlayTest {
         pref.setInteger("user_scratch", 0);
         a = Robolectric.buildActivity(ScratchActivity.class).setup().get();
         dialog(R.id.txt_cancel).findViewById(R.id.txt_cancel).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void adThatFailsToLoadLeavesNoDialogOpen() {
+        BaseAd.noFill = true;
+        try {
+            SpinActivity spin = Robolectric.buildActivity(SpinActivity.class).setup().get();
+            spin.findViewById(R.id.btn_start).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok).performClick();
+            idle(1);
+            assertNoDialogOpen();
+
+            Robolectric.buildActivity(ScratchActivity.class).setup();
+            dialog(R.id.txt_cancel).findViewById(R.id.txt_ok).performClick();
+            idle(1);
+            assertNoDialogOpen();
+        } finally {
+            BaseAd.noFill = false;
+        }
+    }
+
+    @Test
+    public void signedInSpinFreesWheelWhenBackendRefusesOrFails() throws InterruptedException {
+        pref.setString("user_id", "play_unregistered_" + System.nanoTime());
+        pref.setInteger("user_spin", 3);
+        SpinActivity a = Robolectric.buildActivity(SpinActivity.class).setup().get();
+        a.findViewById(R.id.btn_start).performClick();
+        idle(4);
+        Backend.settle();
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+
+        a = Robolectric.buildActivity(SpinActivity.class).setup().get();
+        // Frames no longer move the clock, so the wheel keeps turning while the call below is answered.
+        ShadowChoreographer.setPaused(true);
+        a.findViewById(R.id.btn_start).performClick();
+        Backend.down();
+        try {
+            // What the wheel's spin-win slot calls.
+            a.addspin(a, "spin_win");
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                shadowOf(getMainLooper()).idle();
+            }
+        } finally {
+            Backend.up();
+        }
+        a.onBackPressed();
         assertTrue(a.isFinishing());
     }
 
@@ -224,6 +275,12 @@ public class PlayTest {
             }
         }
         throw new AssertionError("no dialog with view " + id);
+    }
+
+    private static void assertNoDialogOpen() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d.isShowing());
+        }
     }
 
     private static String register(String tag) throws IOException {

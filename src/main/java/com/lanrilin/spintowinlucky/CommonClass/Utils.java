@@ -253,10 +253,13 @@ public class Utils {
     }
 
     /**
-     * Replaces the static pdialog and does not dismiss the one it held, so a dialog still showing
-     * is no longer reachable through pdialog.
+     * Replaces the static pdialog and first dismisses the one it held, so no dialog is left showing
+     * out of pdialog's reach.
      */
     public static void ProgressDialog(Activity context) {
+        if (pdialog != null && pdialog.isShowing()) {
+            pdialog.dismiss();
+        }
         pdialog = new Dialog(context);
         pdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

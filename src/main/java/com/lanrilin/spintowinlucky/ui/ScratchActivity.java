@@ -140,9 +140,11 @@ public class ScratchActivity extends AppCompatActivity {
             @Override
             public void onAdLoaded(Ad ad) {
                 if (Utils.pdialog.isShowing()) Utils.pdialog.dismiss();
-                // Rewarded video ad is loaded and ready to be displayed
+                // Rewarded video ad is loaded and ready to be displayed; shown at once only with no scratches left
                 alertDialog.dismiss();
-                rewardedVideoAd.show();
+                if (pref.getInteger("user_scratch") <= 0) {
+                    rewardedVideoAd.show();
+                }
                 Log.d(TAG, "Rewarded video ad is loaded and ready to be displayed!");
             }
 
@@ -176,9 +178,9 @@ public class ScratchActivity extends AppCompatActivity {
             public void onRewardedVideoClosed() {
                 if (Utils.pdialog.isShowing()) Utils.pdialog.dismiss();
                 if (!reward) {
-                    reward = false;
                     onBackPressed();
                 }
+                reward = false;
                 // Rewarded Video Ad Closed - this is called when video is closed.
                 Log.d(TAG, "Rewarded video ad closed!");
             }
@@ -197,6 +199,7 @@ public class ScratchActivity extends AppCompatActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 if (Utils.pdialog.isShowing()) Utils.pdialog.dismiss();
+                alertDialog.dismiss();
                 // Rewarded video ad failed to load
                 Log.e(TAG, "Rewarded video ad failed to load: " + adError.getErrorMessage());
             }
@@ -234,9 +237,9 @@ public class ScratchActivity extends AppCompatActivity {
             public void onRewardedVideoClosed() {
                 if (Utils.pdialog.isShowing()) Utils.pdialog.dismiss();
                 if (!reward) {
-                    reward = false;
                     onBackPressed();
                 }
+                reward = false;
                 // Rewarded Video Ad Closed - this is called when video is closed.
                 Log.d(TAG, "Rewarded video ad closed!");
             }

@@ -65,6 +65,7 @@ public class SpinActivity extends AppCompatActivity {
     int x = 0;
     private Animation animation;
     private AlertDialog alertDialog;
+    private boolean reward = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -195,6 +196,14 @@ public class SpinActivity extends AppCompatActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mp != null) {
+            mp.release();
+        }
+        super.onDestroy();
+    }
+
     private final void setUpWheel() {
 
         final ArrayList<WheelItem> wheelItems = new ArrayList<>();
@@ -292,9 +301,12 @@ public class SpinActivity extends AppCompatActivity {
 
                     @Override
                     public void onRewardedVideoCompleted() {
-                        // Rewarded video completed
+                        // Rewarded video completed: grant the reward spins when the no-spins dialog showed it
                         if(Utils.pdialog.isShowing()){
                             Utils.pdialog.dismiss();
+                        }
+                        if (reward) {
+                            addspin(SpinActivity.this, "reward_spin");
                         }
                         Log.d(TAG, "Rewarded video completed!");
 
@@ -307,6 +319,7 @@ public class SpinActivity extends AppCompatActivity {
                         if(Utils.pdialog.isShowing()){
                             Utils.pdialog.dismiss();
                         }
+                        reward = false;
                         Log.d(TAG, "Rewarded video ad closed!");
                     }
                 };
@@ -334,6 +347,7 @@ public class SpinActivity extends AppCompatActivity {
                         if(Utils.pdialog.isShowing()){
                             Utils.pdialog.dismiss();
                         }
+                        alertDialog.dismiss();
                         Log.e(TAG, "Rewarded video ad failed to load: " + adError.getErrorMessage());
                     }
 
@@ -413,6 +427,7 @@ public class SpinActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (rewardedVideoAd.isAdLoaded()) {
+                    reward = true;
                     rewardedVideoAd.show();
                 } else {
                     if (alertDialog != null) {
@@ -524,15 +539,22 @@ public class SpinActivity extends AppCompatActivity {
 
                                     Log.e("SpinActivity", "Spin added " + response.body().getSpin() + "  id =" + pref.getString("user_id"));
 
+                                } else {
+                                    checkspin = true;
+                                    luckyWheel.setaction(checkspin);
                                 }
                             } else {
                                 Log.e("SpinActivity", "Response nullll ");
+                                checkspin = true;
+                                luckyWheel.setaction(checkspin);
                             }
 
                         }
 
                         @Override
                         public void onFailure(Call<Spin> call, Throwable t) {
+                            checkspin = true;
+                            luckyWheel.setaction(checkspin);
                             Toast.makeText(SpinActivity.this, "Something went wrong. Please try again", Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -580,6 +602,9 @@ public class SpinActivity extends AppCompatActivity {
                                     showwinDialog(SpinActivity.this, coins, "a");
                                     txt_counter.setText(String.valueOf(pref.getInteger("user_spin")));
                                     txt_coin.setText(String.valueOf(pref.getInteger("user_coin")));
+                                } else {
+                                    checkspin = true;
+                                    luckyWheel.setaction(checkspin);
                                 }
                             } else {
                                 Log.e("SpinActivity", "response nullll ");

@@ -218,7 +218,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
             @Override
             public void onResponse(Call<MainData> call, Response<MainData> response) {
                 if (response.body() != null) {
-                    if (!response.body().getFirstName().equals(null)) {
+                    if (response.body().getFirstName() != null) {
 
                         if (!response.body().getUserCoin().equals("")) {
                             pref.setInteger("user_coin", Integer.valueOf(response.body().getUserCoin().toString()));
@@ -479,7 +479,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
             e1.printStackTrace();
         }
         try {
-            signUp(object.getString("id").toString(), object.getString("first_name").toString(), object.getString("last_name").toString(), "facebook", object.getJSONObject("picture").getJSONObject("data").getString("url"),object.getString("name"));
+            signUp(object.getString("id").toString(), object.getString("first_name").toString(), object.getString("last_name").toString(), "facebook", object.getJSONObject("picture").getJSONObject("data").getString("url"),object.optString("email"));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -547,6 +547,8 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
             @Override
             public void onFailure(Call<Register> call, Throwable t) {
                 Log.e("RegisterFail1","Failed");
+                register_progress.dismiss();
+                Toast.makeText(SplashActivity.this, "Something went wrong. Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -571,7 +573,9 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
                     permission = true;
                 } else {
                     permission = false;
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 225);
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 225);
+                    }
                 }
                 break;
             }
@@ -638,6 +642,8 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
             @Override
             public void onFailure(Call<MainData> call, Throwable t) {
                 Log.e("ResonseCheck7777","response nullll ");
+                register_progress.dismiss();
+                Toast.makeText(SplashActivity.this, "Something went wrong. Please try again", Toast.LENGTH_SHORT).show();
 
             }
         });
