@@ -165,15 +165,15 @@ public class Utils {
         linearLayout.removeAllViews();
         linearLayout.addView(linearLayout2);
 
-        RelativeLayout relativeLayout = (RelativeLayout) linearLayout2.findViewById(R.id.ad_choices_container);
+        RelativeLayout relativeLayout = linearLayout2.findViewById(R.id.ad_choices_container);
         relativeLayout.removeAllViews();
 
 
-        TextView nativeAdTitle = (TextView) linearLayout2.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) linearLayout2.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) linearLayout2.findViewById(R.id.native_ad_sponsored_label);
-        MediaView nativeAdIcon = (MediaView) linearLayout2.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) linearLayout2.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = linearLayout2.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = linearLayout2.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = linearLayout2.findViewById(R.id.native_ad_sponsored_label);
+        MediaView nativeAdIcon = linearLayout2.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = linearLayout2.findViewById(R.id.native_ad_call_to_action);
 
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
         nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
@@ -360,14 +360,14 @@ public class Utils {
     public static void viewNative(NativeAd nativeAd1, View adView1, Activity context) {
         try {
 
-            MediaView nativeAdIcon = (MediaView) adView1.findViewById(R.id.native_ad_icon);
-            TextView nativeAdTitle = (TextView) adView1.findViewById(R.id.native_ad_title);
-            TextView nativeAdSocialContext1 = (TextView) adView1.findViewById(R.id.native_ad_body);
-            mediaView = (MediaView) adView1.findViewById(R.id.native_ad_media);
+            MediaView nativeAdIcon = adView1.findViewById(R.id.native_ad_icon);
+            TextView nativeAdTitle = adView1.findViewById(R.id.native_ad_title);
+            TextView nativeAdSocialContext1 = adView1.findViewById(R.id.native_ad_body);
+            mediaView = adView1.findViewById(R.id.native_ad_media);
             // Starts as the title and is then replaced with the social-context view before any
             // text is set; the title itself is filled later.
             final TextView[] nativeAdSocialContext = new TextView[]{nativeAdTitle};
-            TextView sponsoredLabel = (TextView) adView1.findViewById(R.id.native_ad_sponsored_label);
+            TextView sponsoredLabel = adView1.findViewById(R.id.native_ad_sponsored_label);
 
             mediaView.setListener(new MediaViewListener() {
                 @Override
@@ -410,8 +410,8 @@ public class Utils {
 
                 }
             });
-            nativeAdSocialContext[0] = (TextView) adView1.findViewById(R.id.native_ad_social_context);
-            Button nativeAdCallToAction = (Button) adView1.findViewById(R.id.native_ad_call_to_action);
+            nativeAdSocialContext[0] = adView1.findViewById(R.id.native_ad_social_context);
+            Button nativeAdCallToAction = adView1.findViewById(R.id.native_ad_call_to_action);
 
             // Setting the Text
             nativeAdSocialContext[0].setText(nativeAd1.getAdSocialContext());
@@ -547,12 +547,12 @@ public class Utils {
     public static void viewNative_Dialog(NativeAd nativeAd1, View adView1, Context context) {
         try {
 
-            MediaView nativeAdIcon = (MediaView) adView1.findViewById(R.id.native_ad_icon);
-            TextView nativeAdTitle = (TextView) adView1.findViewById(R.id.native_ad_title);
-            TextView nativeAdSocialContext1 = (TextView) adView1.findViewById(R.id.native_ad_body);
-            mediaView = (MediaView) adView1.findViewById(R.id.native_ad_media);
+            MediaView nativeAdIcon = adView1.findViewById(R.id.native_ad_icon);
+            TextView nativeAdTitle = adView1.findViewById(R.id.native_ad_title);
+            TextView nativeAdSocialContext1 = adView1.findViewById(R.id.native_ad_body);
+            mediaView = adView1.findViewById(R.id.native_ad_media);
             final TextView[] nativeAdSocialContext = new TextView[]{nativeAdTitle};
-            TextView sponsoredLabel = (TextView) adView1.findViewById(R.id.native_ad_sponsored_label);
+            TextView sponsoredLabel = adView1.findViewById(R.id.native_ad_sponsored_label);
 
             mediaView.setListener(new MediaViewListener() {
                 @Override
@@ -595,8 +595,8 @@ public class Utils {
 
                 }
             });
-            nativeAdSocialContext[0] = (TextView) adView1.findViewById(R.id.native_ad_social_context);
-            Button nativeAdCallToAction = (Button) adView1.findViewById(R.id.native_ad_call_to_action);
+            nativeAdSocialContext[0] = adView1.findViewById(R.id.native_ad_social_context);
+            Button nativeAdCallToAction = adView1.findViewById(R.id.native_ad_call_to_action);
 
             // Setting the Text
             nativeAdSocialContext[0].setText(nativeAd1.getAdSocialContext());

@@ -59,12 +59,12 @@ public class ScratchActivity extends AppCompatActivity {
 
     private void initview() {
         pref = new PrefManager(ScratchActivity.this);
-        txt_counter = (TextView) findViewById(R.id.txt_counter);
-        txt_coin = (TextView) findViewById(R.id.txt_coin);
-        txt_lucky = (TextView) findViewById(R.id.txt_lucky);
+        txt_counter = findViewById(R.id.txt_counter);
+        txt_coin = findViewById(R.id.txt_coin);
+        txt_lucky = findViewById(R.id.txt_lucky);
         txt_counter.setText(String.valueOf(pref.getInteger("user_scratch")));
         txt_coin.setText(String.valueOf(pref.getInteger("user_coin")));
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         native_ad_container = findViewById(R.id.native_ad_container);
         Utils.loadNativeAds(this, native_ad_container);
         loadVideoAd();
@@ -89,12 +89,12 @@ public class ScratchActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView txt0, txt1, txt_ok, txt_cancel;
 
-        txt0 = (TextView) dialog.findViewById(R.id.txt0);
-        txt1 = (TextView) dialog.findViewById(R.id.txt1);
+        txt0 = dialog.findViewById(R.id.txt0);
+        txt1 = dialog.findViewById(R.id.txt1);
         txt0.setVisibility(View.GONE);
         txt1.setText(getString(R.string.no_scratch));
-        txt_ok = (TextView) dialog.findViewById(R.id.txt_ok);
-        txt_cancel = (TextView) dialog.findViewById(R.id.txt_cancel);
+        txt_ok = dialog.findViewById(R.id.txt_ok);
+        txt_cancel = dialog.findViewById(R.id.txt_cancel);
         txt_ok.setText(getString(R.string.ok));
 
         txt_ok.setOnClickListener(new View.OnClickListener() {
@@ -260,7 +260,7 @@ public class ScratchActivity extends AppCompatActivity {
     private void setupnumber() {
 
         mScratchView = null;
-        mScratchView = (ScratchView) findViewById(R.id.scratch_view);
+        mScratchView = findViewById(R.id.scratch_view);
         mScratchView.setMaxPercent(50);
         mScratchView.invalidate();
         mScratchView.setWatermark(R.drawable.gift_card_icon);
@@ -347,7 +347,7 @@ public class ScratchActivity extends AppCompatActivity {
         TextView txt1;
         ImageView txt_ok;
 
-        txt1 = (TextView) dialog.findViewById(R.id.txt1);
+        txt1 = dialog.findViewById(R.id.txt1);
         StringBuilder str = new StringBuilder();
         if (coin == 0) {
             str.append("+ 5 ");
@@ -355,7 +355,7 @@ public class ScratchActivity extends AppCompatActivity {
             str.append(" +" + lucky_no);
         }
         txt1.setText(str.toString());
-        txt_ok = (ImageView) dialog.findViewById(R.id.txt_ok);
+        txt_ok = dialog.findViewById(R.id.txt_ok);
         txt_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

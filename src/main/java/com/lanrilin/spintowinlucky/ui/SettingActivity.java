@@ -85,10 +85,10 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         dialog.setContentView(R.layout.question_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView txt_ok, txt_cancel, txt1;
-        txt_ok = (TextView) dialog.findViewById(R.id.txt_ok);
-        txt1 = (TextView) dialog.findViewById(R.id.txt1);
+        txt_ok = dialog.findViewById(R.id.txt_ok);
+        txt1 = dialog.findViewById(R.id.txt1);
         txt1.setText(getString(R.string.login_required));
-        txt_cancel = (TextView) dialog.findViewById(R.id.txt_cancel);
+        txt_cancel = dialog.findViewById(R.id.txt_cancel);
         txt_ok.setText("Ok");
         txt_cancel.setText("Cancel");
         txt_ok.setOnClickListener(new View.OnClickListener() {

@@ -83,12 +83,12 @@ public class SpinActivity extends AppCompatActivity {
         pref = new PrefManager(SpinActivity.this);
         sound = pref.getBoolean("sound");
 
-        btn_spin = (Button) findViewById(R.id.btn_start);
-        back = (ImageView) findViewById(R.id.back);
-        switch1 = (Switch) findViewById(R.id.switch1);
+        btn_spin = findViewById(R.id.btn_start);
+        back = findViewById(R.id.back);
+        switch1 = findViewById(R.id.switch1);
 
-        txt_counter = (TextView) findViewById(R.id.txt_counter);
-        txt_coin = (TextView) findViewById(R.id.txt_coin);
+        txt_counter = findViewById(R.id.txt_counter);
+        txt_coin = findViewById(R.id.txt_coin);
 
         txt_counter.setText(String.valueOf(pref.getInteger("user_spin")));
         txt_coin.setText(String.valueOf(pref.getInteger("user_coin")));
@@ -97,7 +97,7 @@ public class SpinActivity extends AppCompatActivity {
 
         animation = AnimationUtils.loadAnimation(this, R.anim.push_down);
 
-        this.native_ad_container = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        this.native_ad_container = findViewById(R.id.native_ad_container);
         Utils.loadNativeAds(this,native_ad_container);
 
         switch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -208,7 +208,7 @@ public class SpinActivity extends AppCompatActivity {
 
         final ArrayList<WheelItem> wheelItems = new ArrayList<>();
 
-        luckyWheel = (LuckyWheel) findViewById(R.id.lwv);
+        luckyWheel = findViewById(R.id.lwv);
 
         luckyWheel.setTarget(lucky_no);
 
@@ -416,12 +416,12 @@ public class SpinActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));
 
-        TextView txt0 = (TextView) dialog.findViewById(R.id.txt0);
-        TextView txt1 = (TextView) dialog.findViewById(R.id.txt1);
+        TextView txt0 = dialog.findViewById(R.id.txt0);
+        TextView txt1 = dialog.findViewById(R.id.txt1);
         txt0.setVisibility(View.GONE);
         txt1.setText(getString(R.string.no_life));
-        TextView txt_ok = (TextView) dialog.findViewById(R.id.txt_ok);
-        TextView txt_cancel = (TextView) dialog.findViewById(R.id.txt_cancel);
+        TextView txt_ok = dialog.findViewById(R.id.txt_ok);
+        TextView txt_cancel = dialog.findViewById(R.id.txt_cancel);
         txt_ok.setText(getString(R.string.ok));
         txt_ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -639,8 +639,8 @@ public class SpinActivity extends AppCompatActivity {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                         Color.TRANSPARENT));
 
-                TextView txt1 = (TextView) dialog.findViewById(R.id.txt1);
-                ImageView img_win = (ImageView) dialog.findViewById(R.id.img_win);
+                TextView txt1 = dialog.findViewById(R.id.txt1);
+                ImageView img_win = dialog.findViewById(R.id.img_win);
 
                 StringBuilder sb = new StringBuilder();
                 sb.append(getString(R.string.win1));
@@ -663,7 +663,7 @@ public class SpinActivity extends AppCompatActivity {
                 }
 
                 txt1.setText(sb.toString());
-                ImageView txt_ok = (ImageView) dialog.findViewById(R.id.txt_ok);
+                ImageView txt_ok = dialog.findViewById(R.id.txt_ok);
 
                 txt_ok.setOnClickListener(new View.OnClickListener() {
                     @Override
