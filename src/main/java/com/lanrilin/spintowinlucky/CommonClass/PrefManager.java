@@ -52,8 +52,7 @@ public class PrefManager {
         // Two-digit year, month and day, so the date changes at local midnight and one stored
         // value covers a single calendar day.
         SimpleDateFormat df = new SimpleDateFormat("yyMMdd");
-        String formattedDate = df.format(c.getTime());
-        return formattedDate;
+        return df.format(c.getTime());
     }
 
 

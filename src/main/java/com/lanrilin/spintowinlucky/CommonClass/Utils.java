@@ -115,14 +115,12 @@ public class Utils {
      * The target layout is cleared before the load starts, so it stays empty until onAdLoaded
      * inflates the ad.
      */
-    public static void FbNativeBanner(final LinearLayout linearLayout, Context context, final TextView tv_ads_error) {
+    public static void FbNativeBanner(final LinearLayout linearLayout, final Context context, final TextView tv_ads_error) {
         try {
-            final Context context2 = context;
             linearLayout.removeAllViews();
-            String FbNativ3 = Preference.getFBNativeBanner();
             // The "" + prefix turns a null placement ID into the text "null" rather than passing
             // null.
-            nativeBannerAd = new NativeBannerAd(context, "" + FbNativ3);
+            nativeBannerAd = new NativeBannerAd(context, "" + Preference.getFBNativeBanner());
             NativeAdListener nativeAdListener = new NativeAdListener() {
                 public void onMediaDownloaded(Ad ad) {
                 }
@@ -138,7 +136,7 @@ public class Utils {
                     // Ignores callbacks from an earlier ad after a later call has replaced the
                     // static nativeBannerAd.
                     if (nativeBannerAd != null && nativeBannerAd == ad) {
-                        inflateAd(nativeBannerAd, linearLayout, context2);
+                        inflateAd(nativeBannerAd, linearLayout, context);
                     }
                 }
 
@@ -148,8 +146,7 @@ public class Utils {
                 public void onLoggingImpression(Ad ad) {
                 }
             };
-            NativeBannerAd nativeBannerAd2 = nativeBannerAd;
-            nativeBannerAd2.loadAd(nativeBannerAd2.buildLoadAdConfig().withAdListener(nativeAdListener).build());
+            nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -364,9 +361,6 @@ public class Utils {
             TextView nativeAdTitle = adView1.findViewById(R.id.native_ad_title);
             TextView nativeAdSocialContext1 = adView1.findViewById(R.id.native_ad_body);
             mediaView = adView1.findViewById(R.id.native_ad_media);
-            // Starts as the title and is then replaced with the social-context view before any
-            // text is set; the title itself is filled later.
-            final TextView[] nativeAdSocialContext = new TextView[]{nativeAdTitle};
             TextView sponsoredLabel = adView1.findViewById(R.id.native_ad_sponsored_label);
 
             mediaView.setListener(new MediaViewListener() {
@@ -410,11 +404,11 @@ public class Utils {
 
                 }
             });
-            nativeAdSocialContext[0] = adView1.findViewById(R.id.native_ad_social_context);
+            TextView nativeAdSocialContext = adView1.findViewById(R.id.native_ad_social_context);
             Button nativeAdCallToAction = adView1.findViewById(R.id.native_ad_call_to_action);
 
             // Setting the Text
-            nativeAdSocialContext[0].setText(nativeAd1.getAdSocialContext());
+            nativeAdSocialContext.setText(nativeAd1.getAdSocialContext());
             nativeAdCallToAction.setText(nativeAd1.getAdCallToAction());
             nativeAdCallToAction.setVisibility(
                     nativeAd1.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
@@ -434,7 +428,7 @@ public class Utils {
             NativeAdBase.NativeComponentTag.tagView(nativeAdIcon, NativeAdBase.NativeComponentTag.AD_ICON);
             NativeAdBase.NativeComponentTag.tagView(nativeAdTitle, NativeAdBase.NativeComponentTag.AD_TITLE);
             NativeAdBase.NativeComponentTag.tagView(nativeAdSocialContext1, NativeAdBase.NativeComponentTag.AD_BODY);
-            NativeAdBase.NativeComponentTag.tagView(nativeAdSocialContext[0], NativeAdBase.NativeComponentTag.AD_SOCIAL_CONTEXT);
+            NativeAdBase.NativeComponentTag.tagView(nativeAdSocialContext, NativeAdBase.NativeComponentTag.AD_SOCIAL_CONTEXT);
             NativeAdBase.NativeComponentTag.tagView(nativeAdCallToAction, NativeAdBase.NativeComponentTag.AD_CALL_TO_ACTION);
 
 
@@ -551,7 +545,6 @@ public class Utils {
             TextView nativeAdTitle = adView1.findViewById(R.id.native_ad_title);
             TextView nativeAdSocialContext1 = adView1.findViewById(R.id.native_ad_body);
             mediaView = adView1.findViewById(R.id.native_ad_media);
-            final TextView[] nativeAdSocialContext = new TextView[]{nativeAdTitle};
             TextView sponsoredLabel = adView1.findViewById(R.id.native_ad_sponsored_label);
 
             mediaView.setListener(new MediaViewListener() {
@@ -595,11 +588,11 @@ public class Utils {
 
                 }
             });
-            nativeAdSocialContext[0] = adView1.findViewById(R.id.native_ad_social_context);
+            TextView nativeAdSocialContext = adView1.findViewById(R.id.native_ad_social_context);
             Button nativeAdCallToAction = adView1.findViewById(R.id.native_ad_call_to_action);
 
             // Setting the Text
-            nativeAdSocialContext[0].setText(nativeAd1.getAdSocialContext());
+            nativeAdSocialContext.setText(nativeAd1.getAdSocialContext());
             nativeAdCallToAction.setText(nativeAd1.getAdCallToAction());
             nativeAdCallToAction.setVisibility(
                     nativeAd1.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
@@ -619,7 +612,7 @@ public class Utils {
             NativeAdBase.NativeComponentTag.tagView(nativeAdIcon, NativeAdBase.NativeComponentTag.AD_ICON);
             NativeAdBase.NativeComponentTag.tagView(nativeAdTitle, NativeAdBase.NativeComponentTag.AD_TITLE);
             NativeAdBase.NativeComponentTag.tagView(nativeAdSocialContext1, NativeAdBase.NativeComponentTag.AD_BODY);
-            NativeAdBase.NativeComponentTag.tagView(nativeAdSocialContext[0], NativeAdBase.NativeComponentTag.AD_SOCIAL_CONTEXT);
+            NativeAdBase.NativeComponentTag.tagView(nativeAdSocialContext, NativeAdBase.NativeComponentTag.AD_SOCIAL_CONTEXT);
             NativeAdBase.NativeComponentTag.tagView(nativeAdCallToAction, NativeAdBase.NativeComponentTag.AD_CALL_TO_ACTION);
 
 

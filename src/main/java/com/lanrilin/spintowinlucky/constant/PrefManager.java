@@ -44,8 +44,7 @@ public class PrefManager {
 
         if (pref.contains(key)) {
 
-            String text = pref.getString(key, null);
-            return text;
+            return pref.getString(key, null);
 
         } else {
             return "";
@@ -64,8 +63,7 @@ public class PrefManager {
 
         if (pref.contains(key)) {
 
-            int count = pref.getInt(key, 0);
-            return count;
+            return pref.getInt(key, 0);
 
         } else {
             return 0;
@@ -83,8 +81,7 @@ public class PrefManager {
 
         if (pref.contains(key)) {
 
-            boolean count = pref.getBoolean(key, true);
-            return count;
+            return pref.getBoolean(key, true);
 
         } else {
             return true;

@@ -259,7 +259,6 @@ public class ScratchActivity extends AppCompatActivity {
 
     private void setupnumber() {
 
-        mScratchView = null;
         mScratchView = findViewById(R.id.scratch_view);
         mScratchView.setMaxPercent(50);
         mScratchView.invalidate();
@@ -268,9 +267,8 @@ public class ScratchActivity extends AppCompatActivity {
         int max = 60;
         int min = 5;
         int range = max - min + 1;
-        int rand = random.nextInt(range) + min;
-        lucky_no = rand;
-        txt_lucky.setText(String.valueOf(rand));
+        lucky_no = random.nextInt(range) + min;
+        txt_lucky.setText(String.valueOf(lucky_no));
         mScratchView.setEraseStatusListener(new ScratchView.EraseStatusListener() {
             @Override
             public void onProgress(int percent) {

@@ -204,7 +204,7 @@ public class SpinActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private final void setUpWheel() {
+    private void setUpWheel() {
 
         final ArrayList<WheelItem> wheelItems = new ArrayList<>();
 

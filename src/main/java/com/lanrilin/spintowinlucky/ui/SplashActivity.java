@@ -89,7 +89,6 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
         setContentView(R.layout.activity_splash);
         loader = findViewById(R.id.loader);
         image=findViewById(R.id.img_shadow);
-        image=findViewById(R.id.img_shadow);
         wheel = findViewById(R.id.img_wheel);
         ln_login = findViewById(R.id.ln_login);
         pref = new PrefManager(SplashActivity.this);
@@ -457,14 +456,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
             // a display name may consist of a single word
             String lastname=name.length > 1 ? name[1] : "";
 
-            String id = account.getId().toString();
-            String username = firstname;
-            String nam = lastname;
-            String email=account.getEmail();
-
-            String provider = "google";
-            String image = photo;
-            signUp(id, username, nam, provider, image,email);
+            signUp(account.getId().toString(), firstname, lastname, "google", photo, account.getEmail());
 
             Auth.GoogleSignInApi.signOut(googleApiClient);
         } else {
@@ -490,7 +482,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
     public String getIMEI(Activity activity) {
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != 0)
+            if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
                 return telephonyManager.getImei();
             return "";
         } else {

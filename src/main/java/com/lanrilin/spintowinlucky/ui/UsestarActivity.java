@@ -36,12 +36,8 @@ public class UsestarActivity extends AppCompatActivity implements View.OnClickLi
     private void setmoney() {
         try{
 
-            double sum= 0.00;
-            double  m=0.00;
-            m=coin_master;
             // 1000 coins make one unit of money
-            sum=m/1000.0;
-            money_master=sum;
+            money_master=coin_master/1000.0;
             txt_win.setText(money_master+" "+getString(R.string.Rs));
 
         }catch (Exception e){
