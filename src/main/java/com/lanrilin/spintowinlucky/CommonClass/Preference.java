@@ -40,16 +40,16 @@ public class Preference {
      * The coin balance is stored as a String, so callers parse it; an unset value reads as "", not
      * "0".
      */
-    public static void setMainCoin(String IsView) {
-        get().edit().putString(MainCoin, IsView).apply();
+    public static void setMainCoin(String value) {
+        get().edit().putString(MainCoin, value).apply();
     }
     public static String getMainCoin() {
         return get().getString(MainCoin, "");
     }
 
 
-    public static void setSecond(int IsView) {
-        get().edit().putInt(Second, IsView).apply();
+    public static void setSecond(int value) {
+        get().edit().putInt(Second, value).apply();
     }
     public static int getSecond() {
         // The default of 5 matches the value PrefManager.CheckDate writes at the daily reset.
@@ -57,32 +57,32 @@ public class Preference {
     }
 
 
-    public static void setCountViewAds(int IsView) {
-        get().edit().putInt(CountViewAds, IsView).apply();
+    public static void setCountViewAds(int value) {
+        get().edit().putInt(CountViewAds, value).apply();
     }
     public static int getCountViewAds() {
         return get().getInt(CountViewAds, 0);
     }
 
 
-    public static void setSecondClear(String IsView) {
-        get().edit().putString(SecondClear, IsView).apply();
+    public static void setSecondClear(String value) {
+        get().edit().putString(SecondClear, value).apply();
     }
     public static String getSecondClear() {
         return get().getString(SecondClear, "");
     }
 
 
-    public static void setSpinCount(int IsView) {
-        get().edit().putInt(SpinCount, IsView).apply();
+    public static void setSpinCount(int value) {
+        get().edit().putInt(SpinCount, value).apply();
     }
     public static int getSpinCount() {
         return get().getInt(SpinCount, 150);
     }
 
 
-    public static void setSpin(int IsView) {
-        get().edit().putInt(Spin, IsView).apply();
+    public static void setSpin(int value) {
+        get().edit().putInt(Spin, value).apply();
     }
     public static int getSpin() {
         // The default of -1 matches the reset value in CheckDate, which writes intDefault-1 with
@@ -91,8 +91,8 @@ public class Preference {
     }
 
 
-    public static void setFBBanner(String IsView) {
-        get().edit().putString(FBBanner, IsView).apply();
+    public static void setFBBanner(String value) {
+        get().edit().putString(FBBanner, value).apply();
     }
     public static String getFBBanner() {
         // The fallback placeholder is passed to the ad SDK as a placement ID whenever no value has
@@ -105,8 +105,8 @@ public class Preference {
     }
 
 
-    public static void setFBInterstitial(String IsView) {
-        get().edit().putString(FBInterstitial, IsView).apply();
+    public static void setFBInterstitial(String value) {
+        get().edit().putString(FBInterstitial, value).apply();
     }
     public static String getFBInterstitial() {
         // Unlike the other placement getters, this one falls back to "", so an interstitial built
@@ -115,8 +115,8 @@ public class Preference {
     }
 
 
-    public static void setFBNative(String IsView) {
-        get().edit().putString(FBNative, IsView).apply();
+    public static void setFBNative(String value) {
+        get().edit().putString(FBNative, value).apply();
     }
     public static String getFBNative() {
         return get().getString(FBNative, "YOUR_FB_NATIVE_PLACEMENT_ID");
@@ -127,38 +127,38 @@ public class Preference {
      * These setters use commit(), which writes synchronously, whereas the setters above use
      * apply(), which writes asynchronously.
      */
-    public static void setLogo(String IsView) {
-        get().edit().putString(logo, IsView).commit();
+    public static void setLogo(String value) {
+        get().edit().putString(logo, value).commit();
     }
     public static String getLogo() {
         return get().getString(logo, "");
     }
 
 
-    public static void setAppName(String IsView) {
-        get().edit().putString(AppName, IsView).commit();
+    public static void setAppName(String value) {
+        get().edit().putString(AppName, value).commit();
     }
     public static String getAppName() {
         return get().getString(AppName, "");
     }
 
-    public static void setAppLink(String IsView) {
-        get().edit().putString(AppLink, IsView).commit();
+    public static void setAppLink(String value) {
+        get().edit().putString(AppLink, value).commit();
     }
     public static String getAppLink() {
         return get().getString(AppLink, "");
     }
 
-    public static void setFBNativeBanner(String IsView) {
-        get().edit().putString(FBNativeBanner, IsView).commit();
+    public static void setFBNativeBanner(String value) {
+        get().edit().putString(FBNativeBanner, value).commit();
     }
     public static String getFBNativeBanner() {
         return get().getString(FBNativeBanner, "");
     }
 
 
-    public static void setCon_native_full(String FullAds) {
-        get().edit().putString(con_native_full, FullAds).commit();
+    public static void setCon_native_full(String value) {
+        get().edit().putString(con_native_full, value).commit();
     }
 
     public static String getCon_native_full() {

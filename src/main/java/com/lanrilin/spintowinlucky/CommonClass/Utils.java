@@ -158,19 +158,19 @@ public class Utils {
 
         // Inflated with attachToRoot false and then added by hand, after removeAllViews, so the
         // container holds only this view.
-        LinearLayout linearLayout2 = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.native_banner, linearLayout, false);
+        LinearLayout adLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.native_banner, linearLayout, false);
         linearLayout.removeAllViews();
-        linearLayout.addView(linearLayout2);
+        linearLayout.addView(adLayout);
 
-        RelativeLayout relativeLayout = linearLayout2.findViewById(R.id.ad_choices_container);
+        RelativeLayout relativeLayout = adLayout.findViewById(R.id.ad_choices_container);
         relativeLayout.removeAllViews();
 
 
-        TextView nativeAdTitle = linearLayout2.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = linearLayout2.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = linearLayout2.findViewById(R.id.native_ad_sponsored_label);
-        MediaView nativeAdIcon = linearLayout2.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = linearLayout2.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = adLayout.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = adLayout.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = adLayout.findViewById(R.id.native_ad_sponsored_label);
+        MediaView nativeAdIcon = adLayout.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = adLayout.findViewById(R.id.native_ad_call_to_action);
 
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
         nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
@@ -182,7 +182,7 @@ public class Utils {
         clickableViews.add(nativeAdCallToAction);
         // Only the title and call-to-action views react to taps; the icon is passed as the icon
         // view.
-        nativeBannerAd.registerViewForInteraction(linearLayout2, nativeAdIcon, clickableViews);
+        nativeBannerAd.registerViewForInteraction(adLayout, nativeAdIcon, clickableViews);
     }
 
     /**
@@ -359,7 +359,7 @@ public class Utils {
 
             MediaView nativeAdIcon = adView1.findViewById(R.id.native_ad_icon);
             TextView nativeAdTitle = adView1.findViewById(R.id.native_ad_title);
-            TextView nativeAdSocialContext1 = adView1.findViewById(R.id.native_ad_body);
+            TextView nativeAdBody = adView1.findViewById(R.id.native_ad_body);
             mediaView = adView1.findViewById(R.id.native_ad_media);
             TextView sponsoredLabel = adView1.findViewById(R.id.native_ad_sponsored_label);
 
@@ -413,7 +413,7 @@ public class Utils {
             nativeAdCallToAction.setVisibility(
                     nativeAd1.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
             nativeAdTitle.setText(nativeAd1.getAdvertiserName());
-            nativeAdSocialContext1.setText(nativeAd1.getAdBodyText());
+            nativeAdBody.setText(nativeAd1.getAdBodyText());
             sponsoredLabel.setText(nativeAd1.getSponsoredTranslation());
 
             // Create a list of clickable views
@@ -427,7 +427,7 @@ public class Utils {
             nativeAd1.registerViewForInteraction(adView1, mediaView, nativeAdIcon, clickableViews);
             NativeAdBase.NativeComponentTag.tagView(nativeAdIcon, NativeAdBase.NativeComponentTag.AD_ICON);
             NativeAdBase.NativeComponentTag.tagView(nativeAdTitle, NativeAdBase.NativeComponentTag.AD_TITLE);
-            NativeAdBase.NativeComponentTag.tagView(nativeAdSocialContext1, NativeAdBase.NativeComponentTag.AD_BODY);
+            NativeAdBase.NativeComponentTag.tagView(nativeAdBody, NativeAdBase.NativeComponentTag.AD_BODY);
             NativeAdBase.NativeComponentTag.tagView(nativeAdSocialContext, NativeAdBase.NativeComponentTag.AD_SOCIAL_CONTEXT);
             NativeAdBase.NativeComponentTag.tagView(nativeAdCallToAction, NativeAdBase.NativeComponentTag.AD_CALL_TO_ACTION);
 
@@ -543,7 +543,7 @@ public class Utils {
 
             MediaView nativeAdIcon = adView1.findViewById(R.id.native_ad_icon);
             TextView nativeAdTitle = adView1.findViewById(R.id.native_ad_title);
-            TextView nativeAdSocialContext1 = adView1.findViewById(R.id.native_ad_body);
+            TextView nativeAdBody = adView1.findViewById(R.id.native_ad_body);
             mediaView = adView1.findViewById(R.id.native_ad_media);
             TextView sponsoredLabel = adView1.findViewById(R.id.native_ad_sponsored_label);
 
@@ -597,7 +597,7 @@ public class Utils {
             nativeAdCallToAction.setVisibility(
                     nativeAd1.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
             nativeAdTitle.setText(nativeAd1.getAdvertiserName());
-            nativeAdSocialContext1.setText(nativeAd1.getAdBodyText());
+            nativeAdBody.setText(nativeAd1.getAdBodyText());
             sponsoredLabel.setText(nativeAd1.getSponsoredTranslation());
 
             // Create a list of clickable views
@@ -611,7 +611,7 @@ public class Utils {
             nativeAd1.registerViewForInteraction(adView1, mediaView, nativeAdIcon, clickableViews);
             NativeAdBase.NativeComponentTag.tagView(nativeAdIcon, NativeAdBase.NativeComponentTag.AD_ICON);
             NativeAdBase.NativeComponentTag.tagView(nativeAdTitle, NativeAdBase.NativeComponentTag.AD_TITLE);
-            NativeAdBase.NativeComponentTag.tagView(nativeAdSocialContext1, NativeAdBase.NativeComponentTag.AD_BODY);
+            NativeAdBase.NativeComponentTag.tagView(nativeAdBody, NativeAdBase.NativeComponentTag.AD_BODY);
             NativeAdBase.NativeComponentTag.tagView(nativeAdSocialContext, NativeAdBase.NativeComponentTag.AD_SOCIAL_CONTEXT);
             NativeAdBase.NativeComponentTag.tagView(nativeAdCallToAction, NativeAdBase.NativeComponentTag.AD_CALL_TO_ACTION);
 

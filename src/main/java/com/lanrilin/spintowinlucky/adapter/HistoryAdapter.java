@@ -42,7 +42,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
     public void onBindViewHolder(@NonNull HistoryAdapter.ViewHolder holder, int position) {
         try {
             holder.no.setText(String.valueOf(position+1));
-            holder.userName.setText(item.get(position).getDate());
+            holder.date.setText(item.get(position).getDate());
 
             holder.coin.setText(item.get(position).getUserCoin()+" Coins");
             StringBuilder builder = new StringBuilder(item.get(position).getStatus());
@@ -70,12 +70,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
     public static class ViewHolder extends RecyclerView.ViewHolder  {
 
-        TextView userName,no,coin,txt_status;
+        TextView date,no,coin,txt_status;
         CircleImageView img_status;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            userName = itemView.findViewById(R.id.txt_name);
+            date = itemView.findViewById(R.id.txt_name);
             coin = itemView.findViewById(R.id.txt_coin);
             no = itemView.findViewById(R.id.txt_no);
             txt_status = itemView.findViewById(R.id.txt_status);

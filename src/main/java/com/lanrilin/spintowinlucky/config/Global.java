@@ -15,7 +15,7 @@ public class Global {
     public static final String ONE_SCRATCH = "one_scratch";
     public static final String REWARD_SCRATCH = "reward_scratch";
 
-    public static boolean isNetworkAvaliable(Context context){
+    public static boolean isNetworkAvailable(Context context){
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         return ((cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED)

@@ -62,7 +62,7 @@ public class SpinActivity extends AppCompatActivity {
     private NativeAdLayout native_ad_container;
     MediaPlayer mp;
     private RewardedVideoAd rewardedVideoAd;
-    int x = 0;
+    int liveSpinCount = 0;
     private Animation animation;
     private AlertDialog alertDialog;
     private boolean reward = false;
@@ -236,13 +236,13 @@ public class SpinActivity extends AppCompatActivity {
                 if (trial.equals("live")) {
                     setcoins(no);
                     // Reload a rewarded ad after every sixth live spin
-                    if (x <= 4) {
-                        x += 1;
+                    if (liveSpinCount <= 4) {
+                        liveSpinCount += 1;
                     } else {
-                        x = 0;
+                        liveSpinCount = 0;
                         loadVideoAd();
                     }
-                    Log.i("hsjfgddsa", String.valueOf(no));
+                    Log.i(TAG, String.valueOf(no));
                 } else {
                     switch1.setClickable(true);
                     checkspin = true;

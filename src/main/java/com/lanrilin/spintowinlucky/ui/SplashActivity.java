@@ -78,7 +78,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
     private RelativeLayout relative_layout_facebook_login,relative_layout_google_login;
     private LoginButton sign_in_button_facebook;
     private boolean permission = false;
-    private String iemi;
+    private String imei;
     private LinearLayout loader;
     private ImageView image;
     private ProgressDialog register_progress;
@@ -93,15 +93,15 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
         ln_login = findViewById(R.id.ln_login);
         pref = new PrefManager(SplashActivity.this);
 
-        chechpermission();
+        checkPermission();
 
         initView();
         initAction();
-        FaceookSignIn();  // funtion for facebook
+        facebookSignIn();  // function for facebook
 
         // get animation
-        final Animation roatateClock = AnimationUtils.loadAnimation(this, R.anim.rotate1);
-        final Animation roatateAntiClock = AnimationUtils.loadAnimation(this, R.anim.rotate2);
+        final Animation rotateClock = AnimationUtils.loadAnimation(this, R.anim.rotate1);
+        final Animation rotateAntiClock = AnimationUtils.loadAnimation(this, R.anim.rotate2);
         // for loader
         RotateAnimation rotateAnim = new RotateAnimation(
                 0.0f, 360.0f,
@@ -114,7 +114,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
         image.startAnimation(rotateAnim);
 
         // get connection status
-        if (Global.isNetworkAvaliable(this)) {
+        if (Global.isNetworkAvailable(this)) {
             // network connect
             // check if already login
             if (!pref.getString("user_id").equals("")) {
@@ -159,8 +159,8 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
 
         }
 
-        wheel.startAnimation(roatateClock);
-        roatateClock.setAnimationListener(new Animation.AnimationListener() {
+        wheel.startAnimation(rotateClock);
+        rotateClock.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -170,7 +170,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
 
                 if (spinCount < 2) {
                     spinCount++;
-                    wheel.startAnimation(roatateAntiClock);
+                    wheel.startAnimation(rotateAntiClock);
                 } else {
                     ln_login.setVisibility(View.VISIBLE);
 
@@ -181,7 +181,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        roatateAntiClock.setAnimationListener(new Animation.AnimationListener() {
+        rotateAntiClock.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -190,7 +190,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
             public void onAnimationEnd(Animation animation) {
                 if (spinCount < 2) {
                     spinCount++;
-                    wheel.startAnimation(roatateClock);
+                    wheel.startAnimation(rotateClock);
                 } else {
                     ln_login.setVisibility(View.VISIBLE);
 
@@ -342,10 +342,10 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
             public void onClick(View v) {
 
                 if (permission == true) {
-                    iemi = getIMEI(SplashActivity.this);
+                    imei = getIMEI(SplashActivity.this);
                     sign_in_button_facebook.performClick();
                 } else {
-                    chechpermission();
+                    checkPermission();
                 }
             }
         });
@@ -356,10 +356,10 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
             public void onClick(View v) {
 
                 if (permission == true) {
-                    iemi = getIMEI(SplashActivity.this);
+                    imei = getIMEI(SplashActivity.this);
                     signIn();
                 } else {
-                    chechpermission();
+                    checkPermission();
                 }
             }
         });
@@ -370,10 +370,10 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
             public void onClick(View v) {
 
                 if (permission == true) {
-                    iemi = getIMEI(SplashActivity.this);
+                    imei = getIMEI(SplashActivity.this);
                     signIn();
                 } else {
-                    chechpermission();
+                    checkPermission();
                 }
 
             }
@@ -385,7 +385,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
         startActivityForResult(signInIntent, REQ_CODE);
     }
 
-    public void FaceookSignIn() {
+    public void facebookSignIn() {
 
         sign_in_button_facebook.setReadPermissions();
 
@@ -490,21 +490,21 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
         }
     }
 
-    public void signUp(String id, final String username, final String nam, String provider, final String image, final String email) {
+    public void signUp(String id, final String firstName, final String lastName, String provider, final String image, final String email) {
         register_progress=new ProgressDialog(SplashActivity.this);
         register_progress.setCancelable(true);
         register_progress.setMessage(getResources().getString(R.string.operation_progress));
         register_progress.show();
-        iemi = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        imei = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        Log.e(TAG, "id = "+id+" username = "+username+" name = "+nam+" image = "+image+" email = "+email+" imei = "+iemi);
+        Log.e(TAG, "id = "+id+" username = "+firstName+" name = "+lastName+" image = "+image+" email = "+email+" imei = "+imei);
 
-        Call<Register> call = ApiClient.getApiService().register(id, email,iemi,username,nam);
+        Call<Register> call = ApiClient.getApiService().register(id, email,imei,firstName,lastName);
 
         Log.i("ResponseCheck0",id);
-        Log.i("ResponseCheck1",username);
-        Log.i("ResponseCheck2",nam);
-        Log.i("ResponseCheck3",iemi);
+        Log.i("ResponseCheck1",firstName);
+        Log.i("ResponseCheck2",lastName);
+        Log.i("ResponseCheck3",imei);
         Log.i("ResponseCheck4",email);
 
         call.enqueue(new Callback<Register>() {
@@ -518,20 +518,20 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
                         pref = new PrefManager(SplashActivity.this);
                     }
 
-                    String name = (username + " " + nam);
+                    String name = (firstName + " " + lastName);
                     pref.setString("user_image", image);
                     pref.setString("user_name", name);
                     pref.setString("user_email", email);
 
                     pref.setString("user_id", id);
-                    loginnow(id,username,nam,image,email);
+                    loginnow(id,firstName,lastName,image,email);
                 }else {
                     Toast.makeText(SplashActivity.this, "Something went wrong. Please try again", Toast.LENGTH_SHORT).show();
                 }
                }
                 else{
                     Log.e("RegisterFail","second api checking");
-                    loginnow(id,username,nam,image,email);
+                    loginnow(id,firstName,lastName,image,email);
 
                 }
             }
@@ -545,7 +545,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
         });
     }
 
-    public void chechpermission() {
+    public void checkPermission() {
         if (checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             permission = true;
         } else {
@@ -582,11 +582,11 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
         Log.e(TAG, "onConnectionFailed:" + connectionResult);
     }
   // in this function get email,id,first name, last name, image
-   public void loginnow( String id,String username,String nam,String image, String email){
+   public void loginnow( String id,String firstName,String lastName,String image, String email){
 
        Log.i("ResponseCheck0",id);
-       Log.i("ResponseCheck1",username);
-       Log.i("ResponseCheck2",nam);
+       Log.i("ResponseCheck1",firstName);
+       Log.i("ResponseCheck2",lastName);
        Log.i("ResponseCheck3",image);
        Log.i("ResponseCheck4",email);
 
@@ -600,7 +600,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
                     if (response.body().getFirstName()!=null){
                        
                         pref.setString("user_id",id);
-                        String name = (username + " " + nam);
+                        String name = (firstName + " " + lastName);
                         pref.setString("user_image", image);
                         pref.setString("user_name", name);
                         pref.setString("user_email", email);
